@@ -242,7 +242,7 @@ public class Activity_FileBrowser extends BaseActivity {
 
 		playlistView.setAdapter(playlistAdapter);
 
-		List<PlaylistItem> items = playlistManager.getItems(false);
+		List<PlaylistItem> items = playlistManager.getTracks(false);
 
 		playlistItems.addAll(items);
 
@@ -349,11 +349,11 @@ public class Activity_FileBrowser extends BaseActivity {
 			public void onClick(DialogInterface dialogInterface, int which) {
 
 				// Cases follow the order of R.array.setting_Option. 0 clears both stored and shown
-				// items, 1 reloads the shown list from getItems(true), and 2 does nothing.
+				// items, 1 reloads the shown list from getTracks(true), and 2 does nothing.
 				switch (which) {
 
 				case 0: 
-					playlistManager.clearItems();
+					playlistManager.clearTracks();
 
 					if (playlistItems != null && playlistAdapter != null) {
 						playlistItems.clear();
@@ -366,7 +366,7 @@ public class Activity_FileBrowser extends BaseActivity {
 						playlistItems.clear();
 						playlistAdapter.notifyDataSetChanged();
 
-						for (PlaylistItem item : playlistManager.getItems(true)) {
+						for (PlaylistItem item : playlistManager.getTracks(true)) {
 							playlistItems.add(item);
 						}
 

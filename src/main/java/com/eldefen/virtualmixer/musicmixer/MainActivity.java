@@ -639,7 +639,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                leftEqualizer.setBandLevel((short) 0, (short) (minLeftEq + progress));
+                leftEqualizer.setBandLevel((short) (leftEqualizer.getNumberOfBands() / 2), (short) (minLeftEq + progress));
             }
         });
 
@@ -652,7 +652,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                leftEqualizer.setBandLevel((short) 0, (short) (minLeftEq + progress));
+                leftEqualizer.setBandLevel((short) (leftEqualizer.getNumberOfBands() - 1), (short) (minLeftEq + progress));
             }
         });
         final int minRightEq, maxRightEq;
@@ -687,7 +687,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                rightEqualizer.setBandLevel((short) 0, (short) (minRightEq + progress));
+                rightEqualizer.setBandLevel((short) (rightEqualizer.getNumberOfBands() / 2), (short) (minRightEq + progress));
             }
         });
         rightEqHighSeek.setMax(maxRightEq - minRightEq);
@@ -699,7 +699,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                rightEqualizer.setBandLevel((short) 0, (short) (minRightEq + progress));
+                rightEqualizer.setBandLevel((short) (rightEqualizer.getNumberOfBands() - 1), (short) (minRightEq + progress));
             }
         });
     }
@@ -913,11 +913,11 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         // leftPlaying and reset the player first.
         if (!leftPlaying) {
             try {
-                // With no stored tracks the deck plays bundled samples, and path is an asset file
-                // name under "sample/". Otherwise path is parsed as a URI.
+                // With no stored tracks the deck plays bundled samples, opened by the file name of
+                // path under "sample/". Otherwise path is parsed as a URI.
                 if (playlistStore.getTracks(false).size() == 0) {
                     Log.e("leftpalying", "play " + path);
-                    AssetFileDescriptor descriptor = getAssets().openFd("sample/" + path);
+                    AssetFileDescriptor descriptor = getAssets().openFd("sample/" + new File(path).getName());
                     leftPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     descriptor.close();
                 } else {
@@ -948,13 +948,13 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 
     //supporting right track function
     public final void startRightTrack(String Path) {
-        // No-op while the right deck is playing. As on the left, an empty store means Path is an
-        // asset name under "sample/".
+        // No-op while the right deck is playing. As on the left, an empty store means the asset
+        // named by Path's file name under "sample/".
         if (!rightPlaying) {
             try {
                 if (playlistStore.getTracks(false).size() == 0) {
                     Log.e("isRightPlaying", "play " + Path);
-                    AssetFileDescriptor descriptor = getAssets().openFd("sample/" + Path);
+                    AssetFileDescriptor descriptor = getAssets().openFd("sample/" + new File(Path).getName());
                     rightPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     descriptor.close();
                 } else {
@@ -1244,34 +1244,19 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         alert.show();
     }
 
-    // spins until the left seek bar reports a progress of at least 100
+    // reads the left player's position once, whatever the seek bar's progress
     public final void pollLeftPosition() {
-        do {
-            leftPosition = leftPlayer.getCurrentPosition();
-            System.out.println("duration - " + leftDuration + " current- " + leftPosition);
-            try {
-                Log.d("Value: ", String.valueOf(leftPosition * 100 / leftDuration));
-                if (leftProgressSeek.getProgress() >= 100) {
-                    return;
-                }
-            } catch (Exception e) {
-            }
+        leftPosition = leftPlayer.getCurrentPosition();
+        System.out.println("duration - " + leftDuration + " current- " + leftPosition);
+        try {
+            Log.d("Value: ", String.valueOf(leftPosition * 100 / leftDuration));
+        } catch (Exception e) {
         }
-        while (leftProgressSeek.getProgress() <= 100);
     }
 
-    // spins until the right seek bar reports a progress of at least 100
+    // reads the right player's position once, whatever the seek bar's progress
     public final void pollRightPosition() {
-        do {
-            rightPlayer.getCurrentPosition();
-            try {
-                if (rightProgressSeek.getProgress() >= 100) {
-                    return;
-                }
-            } catch (Exception e) {
-            }
-        }
-        while (rightProgressSeek.getProgress() <= 100);
+        rightPlayer.getCurrentPosition();
     }
 
     public final void showStopTrackDialog(final int ctrl, final File file) {
