@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.PlaylistItem;
-import unnamed.PlaylistManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,20 +89,13 @@ public class FileBrowserTest {
         make(root, "b.mp3", "A.ogg");
         new File(root, "c").mkdir();
         Files.createSymbolicLink(new File(root, "gone.mp3").toPath(), new File(root, "missing").toPath());
-        new PlaylistManager(RuntimeEnvironment.getApplication()).addItem(trackNamed("kept.mp3"));
+        MainScreenTest.store("/music/kept.mp3");
         open();
         assertEquals(Arrays.asList("A.ogg", "b.mp3", "c"), entries());
         assertEquals(R.drawable.ic_file, browser.fileAdapter.getItem(0).iconRes);
         assertEquals(R.drawable.ic_folder, browser.fileAdapter.getItem(2).iconRes);
         assertEquals("Current directory: " + root.getAbsolutePath() + "/", directoryLabel());
         assertEquals(Arrays.asList("kept.mp3"), shownTracks());
-    }
-
-    private static PlaylistItem trackNamed(String name) {
-        PlaylistItem item = new PlaylistItem();
-        item.name = name;
-        item.path = "/music/" + name;
-        return item;
     }
 
     @Test

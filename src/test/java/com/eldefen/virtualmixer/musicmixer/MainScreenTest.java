@@ -88,7 +88,7 @@ public class MainScreenTest {
         return item;
     }
 
-    private static void store(String... paths) {
+    static void store(String... paths) {
         PlaylistManager manager = new PlaylistManager(RuntimeEnvironment.getApplication());
         for (String path : paths) {
             manager.addItem(track(path));
