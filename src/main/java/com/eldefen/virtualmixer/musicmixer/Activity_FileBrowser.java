@@ -100,7 +100,8 @@ public class Activity_FileBrowser extends BaseActivity {
 
 			directoryEmpty = false;
 			
-			for (int i = 0; i < files.length; i++) {
+			// list gives null when the listing fails; that directory shows as empty.
+			for (int i = 0; files != null && i < files.length; i++) {
 				File cur = new File(currentDir, files[i]);
 
 				Log.d("F_PATH", "File:" + files[i] + " readable:" + String.valueOf(cur.canRead()).toString());
@@ -454,9 +455,9 @@ public class Activity_FileBrowser extends BaseActivity {
 					if (temp != -1) {
 						fileName = filePath.substring(temp + 1);
 					}
-					// Only paths containing ".mp3", ".MP3" or ".ogg" are added; other extensions
+					// Only paths ending in ".mp3", ".MP3" or ".ogg" are added; other extensions
 					// and casings are ignored.
-					if (filePath.contains(".mp3") || filePath.contains(".MP3") || filePath.contains(".ogg")) {
+					if (filePath.endsWith(".mp3") || filePath.endsWith(".MP3") || filePath.endsWith(".ogg")) {
 						Log.d("F_PATH", "File selected:" + selectedFileName);
 
 						PlaylistItem item = new PlaylistItem();

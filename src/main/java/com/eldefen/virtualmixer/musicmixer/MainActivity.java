@@ -198,6 +198,20 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         finish();
     }
 
+    /**
+     * A recording still running when the screen goes is stopped, so its file is saved, and the
+     * recorder is released.
+     */
+    @Override
+    protected void onDestroy() {
+        if (recording) {
+            recording = false;
+            recorder.stop();
+            recorder.release();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onClick(View v) {
         // Read once per click. Its size decides sample versus stored-track behaviour for both
@@ -455,6 +469,14 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing records when prepare or start fails: the recorder is let go and the
+                    // buttons swap back.
+                    if (recorder != null) {
+                        recorder.release();
+                    }
+                    startRecordButton.setVisibility(View.VISIBLE);
+                    stopRecordButton.setVisibility(View.GONE);
+                    Toast.makeText(asActivity(), "recording failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1547,7 +1569,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             (leftPlayer).reset();
             leftDjNameView.setText("Drag Here");
             leftDjRoundButton.setAnimation(null);
-            leftPlayPauseButton.setImageResource(R.drawable.ic_pause);
+            leftPlayPauseButton.setImageResource(R.drawable.ic_play);
             leftPlaying = false;
 
         }
@@ -1566,7 +1588,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             (rightPlayer).reset();
             rightDjNameView.setText("Drag Here");
             rightDjRoundButton.setAnimation(null);
-            rightPlayPauseButton.setImageResource(R.drawable.ic_pause);
+            rightPlayPauseButton.setImageResource(R.drawable.ic_play);
             rightPlaying = false;
         }
     }

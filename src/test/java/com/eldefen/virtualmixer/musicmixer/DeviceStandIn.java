@@ -1,5 +1,6 @@
 package com.eldefen.virtualmixer.musicmixer;
 
+import android.media.MediaRecorder;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Visualizer;
@@ -10,9 +11,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Optional;
@@ -20,9 +24,9 @@ import java.util.Optional;
 /**
  * Stand-in for the device under Robolectric: what a phone answers and Robolectric does not. Its
  * external storage is mounted, the Visualizer gets a capture size range and a max capture rate, the
- * Equalizer a band level range of -1500..1500 millibels, and MediaPlayer a decoder that takes
- * every source the app opens as a track of TRACK_LENGTH milliseconds. Named in
- * robolectric.properties.
+ * Equalizer a band level range of -1500..1500 millibels, MediaPlayer a decoder that takes
+ * every source the app opens as a track of TRACK_LENGTH milliseconds, and MediaRecorder opens its
+ * output file when prepared. Named in robolectric.properties.
  */
 public final class DeviceStandIn {
     public static final int TRACK_LENGTH = 5000;
@@ -64,5 +68,25 @@ public final class DeviceStandIn {
             }
             return super.getDefaultParameter(parameter);
         }
+    }
+
+    @Implements(MediaRecorder.class)
+    public static class DeviceMediaRecorder extends ShadowMediaRecorder {
+        /** Opens the output file as a phone's recorder does, and throws its IOException when it can't. */
+        @Implementation
+        @Override
+        protected void prepare() {
+            try {
+                new RandomAccessFile(getOutputPath(), "rw").close();
+            } catch (IOException e) {
+                DeviceStandIn.<RuntimeException>rethrow(e);
+            }
+            super.prepare();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable e) throws T {
+        throw (T) e;
     }
 }

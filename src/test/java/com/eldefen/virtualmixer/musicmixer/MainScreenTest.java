@@ -390,6 +390,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void recordThatCannotOpenItsFileSwapsTheButtonsBack() throws IOException {
+        launch();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name)).createNewFile());
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        main.findViewById(R.id.start).performClick();
+        assertFalse(main.recording);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(main.recorder).getState());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.start).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.pause).getVisibility());
+        assertEquals("recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void menuClearListsTheSamplesAndShuffleReloadsTheStore() {
         store("/music/one.mp3", "/music/two.ogg", "/music/three.mp3");
         launch();
