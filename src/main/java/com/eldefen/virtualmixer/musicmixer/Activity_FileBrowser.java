@@ -104,7 +104,7 @@ public class Activity_FileBrowser extends BaseActivity {
 			for (int i = 0; files != null && i < files.length; i++) {
 				File cur = new File(currentDir, files[i]);
 
-				Log.d("F_PATH", "File:" + files[i] + " readable:" + String.valueOf(cur.canRead()).toString());
+				Log.d("F_PATH", "File:" + files[i] + " readable:" + cur.canRead());
 
 				int iconId = R.drawable.ic_file;
 				boolean readable = cur.canRead();

@@ -451,7 +451,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                         }
                         // The file name is the current time to the second in yyyyMMddHHmmss form,
                         // 14 digits. Two recordings started in the same second get the same path.
-                        setRecordPath((directory.getAbsolutePath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".ogg"));
+                        setRecordPath(directory.getAbsolutePath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".ogg");
                         Toast.makeText(asActivity(), "recording stated", Toast.LENGTH_SHORT).show();
                         // Without a microphone feature the path is still set, but no recorder is
                         // created and recording stays false. The stop button then only swaps the
@@ -600,7 +600,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 // Same 0..100 to 0.0..1.0 mapping as the left deck. The crossfader writes to the
                 // same player.
                 final float rightVolume = progress / 100.0f;
-                (rightPlayer).setVolume(rightVolume, rightVolume);
+                rightPlayer.setVolume(rightVolume, rightVolume);
             }
         });
         //volum control seek listener for mix player
@@ -619,15 +619,15 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 // Crossfader: progress p gives the left deck (100 - p) / 100 and the right deck p
                 // / 100. For example, progress 30 sets left 0.7 and right 0.3. This replaces
                 // whatever gain the deck volume bar last set on the same players.
-                leftMixVolume = ((100 - progress)) / 100.0f;
-                rightMixVolume = (progress) / 100.0f;
-                (leftPlayer).setVolume(leftMixVolume, leftMixVolume);
-                (rightPlayer).setVolume(rightMixVolume, rightMixVolume);
+                leftMixVolume = (100 - progress) / 100.0f;
+                rightMixVolume = progress / 100.0f;
+                leftPlayer.setVolume(leftMixVolume, leftMixVolume);
+                rightPlayer.setVolume(rightMixVolume, rightMixVolume);
             }
         });
         // equalizer algorithm for seakbar
         final int minLeftEq, maxLeftEq;
-        int leftEqId = (leftPlayer).getAudioSessionId();
+        int leftEqId = leftPlayer.getAudioSessionId();
         // Bound to the left player's audio session with priority 0, so the player must be created
         // above this line.
         leftEqualizer = new Equalizer(0, leftEqId);
@@ -678,7 +678,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             }
         });
         final int minRightEq, maxRightEq;
-        int rightEqId = (rightPlayer).getAudioSessionId();
+        int rightEqId = rightPlayer.getAudioSessionId();
         rightEqualizer = new Equalizer(0, rightEqId);
         rightEqualizer.setEnabled(true);
         minRightEq = rightEqualizer.getBandLevelRange()[0];
@@ -771,7 +771,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightPad6Player.prepare();
             rightPad6Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightPad6Player).start();
+                    rightPad6Player.start();
                 }
             });
         } catch (IOException e) {
@@ -792,7 +792,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightScratchPlayer.prepare();
             rightScratchPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightScratchPlayer).start();
+                    rightScratchPlayer.start();
                 }
             });
         } catch (IOException e) {
@@ -814,7 +814,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftPad2Player.prepare();
             leftPad2Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftPad2Player).start();
+                    leftPad2Player.start();
                 }
             });
         } catch (IOException e) {
@@ -833,7 +833,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftPad3Player.prepare();
             leftPad3Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftPad3Player).start();
+                    leftPad3Player.start();
                 }
             });
         } catch (IOException e) {
@@ -854,7 +854,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftPad4Player.prepare();
             leftPad4Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftPad4Player).start();
+                    leftPad4Player.start();
                 }
             });
         } catch (IOException e) {
@@ -875,7 +875,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftPad5Player.prepare();
             leftPad5Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftPad5Player).start();
+                    leftPad5Player.start();
                 }
             });
         } catch (IOException e) {
@@ -896,7 +896,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftPad6Player.prepare();
             leftPad6Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftPad6Player).start();
+                    leftPad6Player.start();
                 }
             });
         } catch (IOException e) {
@@ -917,7 +917,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftScratchPlayer.prepare();
             leftScratchPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftScratchPlayer).start();
+                    leftScratchPlayer.start();
                 }
             });
         } catch (IOException e) {
@@ -943,7 +943,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     leftPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     descriptor.close();
                 } else {
-                    (leftPlayer).setDataSource(getApplicationContext(), Uri.parse(path));
+                    leftPlayer.setDataSource(getApplicationContext(), Uri.parse(path));
                 }
                 leftPlayer.prepare();
                 // Duration and bar max are taken only from the prepared listener, so leftDuration
@@ -980,7 +980,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     rightPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     descriptor.close();
                 } else {
-                    (rightPlayer).setDataSource(getApplicationContext(), Uri.parse(Path));
+                    rightPlayer.setDataSource(getApplicationContext(), Uri.parse(Path));
                 }
                 rightPlayer.prepare();
                 rightPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -992,7 +992,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 });
                 rightPlayer.start();
                 rightProgressSeek.postDelayed(rightProgressRunnable, 1000);
-                (rightPlayPauseButton).setImageResource(R.drawable.ic_pause);
+                rightPlayPauseButton.setImageResource(R.drawable.ic_pause);
                 rightPlaying = true;
                 rightDjRoundButton.startAnimation(spinAnimation);
             } catch (IllegalStateException e) {
@@ -1015,7 +1015,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightPad1Player.prepare();
             rightPad1Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightPad1Player).start();
+                    rightPad1Player.start();
                 }
             });
         } catch (IOException e) {
@@ -1032,7 +1032,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightPad2Player.prepare();
             rightPad2Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightPad2Player).start();
+                    rightPad2Player.start();
                 }
             });
         } catch (IOException e) {
@@ -1055,7 +1055,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightPad3Player.prepare();
             rightPad3Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightPad3Player).start();
+                    rightPad3Player.start();
                 }
             });
         } catch (IOException e) {
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightPad4Player.prepare();
             rightPad4Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightPad4Player).start();
+                    rightPad4Player.start();
                 }
             });
         } catch (IOException e) {
@@ -1095,7 +1095,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             rightPad5Player.prepare();
             rightPad5Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (rightPad5Player).start();
+                    rightPad5Player.start();
                 }
             });
         } catch (IOException e) {
@@ -1118,7 +1118,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             leftPad1Player.prepare();
             leftPad1Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
-                    (leftPad1Player).start();
+                    leftPad1Player.start();
                 }
             });
         } catch (IOException e) {
@@ -1145,12 +1145,12 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         asMainActivity();
         new AlertDialog.Builder(this).setItems(dialogArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Log.e("list", dialogArray[which].toString());
+                Log.e("list", dialogArray[which]);
                 playlistItems.clear();
                 playlistAdapter.notifyDataSetChanged();
                 // The chosen name is trimmed before lookup, matching how showSavePlaylistDialog
                 // trims names when saving.
-                List<PlaylistItem> tracks = playlistStore.getPlaylistTracks(false, dialogArray[which].toString().trim());
+                List<PlaylistItem> tracks = playlistStore.getPlaylistTracks(false, dialogArray[which].trim());
                 Iterator<PlaylistItem> trackIt = tracks.iterator();
                 while (trackIt.hasNext()) {
                     PlaylistItem item = trackIt.next();
@@ -1165,8 +1165,8 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * Release all players
      */
     public final void releaseAllPlayers() {
-        (leftPlayer).stop();
-        (rightPlayer).stop();
+        leftPlayer.stop();
+        rightPlayer.stop();
         // Released players can't be used again. In this class this runs only from onBackPressed,
         // as the activity is finishing.
         leftPad1Player.release();
@@ -1195,7 +1195,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         Log.e("mpleft", "seesion id " + leftPlayer.getAudioSessionId());
         // Attaches to leftPlayer's audio session, so leftPlayer must already exist when this runs.
         // onCreate creates both players before calling here.
-        this.leftVisualizer = new Visualizer((leftPlayer.getAudioSessionId()));
+        this.leftVisualizer = new Visualizer(leftPlayer.getAudioSessionId());
         // Create the Visualizer object and attach it to our media player.
         leftVisualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         // Captures waveform data only, with no FFT, at half the maximum capture rate.
@@ -1248,12 +1248,12 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 // playlist is created and when each item is added. Items are copied with name and
                 // path only.
                 if (!value.equals("")) {
-                    playlistStore.createPlaylist(value.toString().trim());
+                    playlistStore.createPlaylist(value.trim());
                     for (int i = 0; i < playlistItems.size(); i++) {
                         PlaylistItem item = new PlaylistItem();
                         item.name = playlistItems.get(i).name;
                         item.path = playlistItems.get(i).path;
-                        playlistStore.addToPlaylist(item, value.toString().trim());
+                        playlistStore.addToPlaylist(item, value.trim());
                     }
                 }
             }
@@ -1287,9 +1287,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 // ctrl 0 selects the left deck; any other value selects the right one.
                 if (ctrl == 0) {
                     Log.e("mpleft", "mpleft reset");
-                    (leftPlayer).stop();
-                    (leftPlayer).reset();
-                    leftDjNameView.setText(file.getName().toString());
+                    leftPlayer.stop();
+                    leftPlayer.reset();
+                    leftDjNameView.setText(file.getName());
                     leftPlayPauseButton.setImageResource(R.drawable.ic_play);
                     try {
                         // The playing flag must be cleared first, because startLeftTrack returns
@@ -1301,10 +1301,10 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
                 } else {
-                    (rightPlayer).stop();
-                    (rightPlayer).reset();
-                    (rightDjNameView).setText(file.getName().toString());
-                    (rightPlayPauseButton).setImageResource(R.drawable.ic_play);
+                    rightPlayer.stop();
+                    rightPlayer.reset();
+                    rightDjNameView.setText(file.getName());
+                    rightPlayPauseButton.setImageResource(R.drawable.ic_play);
                     // Cleared before the call so startRightTrack does not return early.
                     rightPlaying = false;
                     startRightTrack(file.getAbsolutePath());
@@ -1321,7 +1321,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         public boolean onItemLongClick(AdapterView<?> viewGroup, View view, int position, long identity) {
             // The drag payload is the item's path as plain text, and the drop listeners read it
             // back with getItemAt(0).getText().
-            final ClipData.Item dragItem = new ClipData.Item(playlistItems.get(position).path.toString());
+            final ClipData.Item dragItem = new ClipData.Item(playlistItems.get(position).path);
             ClipData data = new ClipData("item", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, dragItem);
             View.DragShadowBuilder builder = new View.DragShadowBuilder(view);
             view.startDrag(data, builder, view, 0);
@@ -1341,9 +1341,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     // Progress is in milliseconds. The bar max is set to the track duration once
                     // the player is prepared, so a position of 65000 on a 180000 ms track shows
                     // 65000 of 180000.
-                    leftProgressSeek.setProgress((leftPlayer).getCurrentPosition());
+                    leftProgressSeek.setProgress(leftPlayer.getCurrentPosition());
                 }
-                if ((leftPlayer).isPlaying()) {
+                if (leftPlayer.isPlaying()) {
                     // Reposts itself every second only while the player is playing. Once playback
                     // pauses or ends the chain stops, and play/pause or startLeftTrack posts it
                     // again.
@@ -1358,9 +1358,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         public void run() {
             if (rightTrackingEnabled) {
                 if (rightProgressSeek != null) {
-                    (rightProgressSeek).setProgress((rightPlayer).getCurrentPosition());
+                    rightProgressSeek.setProgress(rightPlayer.getCurrentPosition());
                 }
-                if ((rightPlayer).isPlaying()) {
+                if (rightPlayer.isPlaying()) {
                     // Reposts only while rightPlayer is playing; pressing play starts the chain
                     // again.
                     rightProgressSeek.postDelayed(rightProgressRunnable, 1000);
@@ -1404,18 +1404,18 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 for (int i = 0; i < waveform.length - 1; i++) {
                     // X positions use integer division. For a 1024-sample capture across a
                     // 1024-pixel view, segment i starts at i * 1024 / 1023 pixels.
-                    points[i * 4] = (i) * bounds.width()
+                    points[i * 4] = i * bounds.width()
                             / (waveform.length - 1);
                     // Visualizer waveform samples are unsigned 8-bit values held in Java bytes.
                     // Adding 128 and casting back to byte turns them into signed values centred on
                     // zero, and dividing by 128 scales that to half the view height. A stored byte
                     // of -128 (unsigned 128, the midpoint) gives 0 and lands on the centre line.
                     points[i * 4 + 1] = (bounds.height() / 2)
-                            + (byte) (((byte) waveform[i] + 128)) * (bounds.height() / 2) / 128;
+                            + (byte) (waveform[i] + 128) * (bounds.height() / 2) / 128;
                     points[i * 4 + 2] = (i + 1) * bounds.width()
                             / (waveform.length - 1);
                     points[i * 4 + 3] = (bounds.height() / 2)
-                            + (byte) (((byte) waveform[i + 1] + 128))
+                            + (byte) (waveform[i + 1] + 128)
                             * (bounds.height() / 2) / 128;
                 }
                 new Matrix().setRotate(90, bounds.width(), bounds.height());
@@ -1440,7 +1440,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 // Only a drop acts. The first clip item carries the track path put there by the
                 // playlist long-click listener.
                 ClipData.Item item = dragEvent.getClipData().getItemAt(0);
-                String filename = (new File(item.getText().toString())).getName();
+                String filename = new File(item.getText().toString()).getName();
                 Log.e("name : ", filename);
                 leftTrackFile = new File(item.getText().toString());
                 if (!leftPlaying) {
@@ -1471,19 +1471,19 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             // Only a drop acts. The first clip item holds the dragged path as text.
             if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
                 ClipData.Item dragItem = dragEvent.getClipData().getItemAt(0);
-                String filename = (new File(dragItem.getText().toString())).getName();
+                String filename = new File(dragItem.getText().toString()).getName();
                 Log.e("name : ", filename);
                 rightTrackFile = new File(dragItem.getText().toString());
-                if (!(rightPlaying)) {
+                if (!rightPlaying) {
                     rightDjNameView.setText(filename);
-                    (rightPlayPauseButton).setImageResource(R.drawable.ic_play);
+                    rightPlayPauseButton.setImageResource(R.drawable.ic_play);
                     try {
-                        startRightTrack((rightTrackFile).getAbsolutePath());
+                        startRightTrack(rightTrackFile.getAbsolutePath());
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    showStopTrackDialog(1, (rightTrackFile));
+                    showStopTrackDialog(1, rightTrackFile);
                 }
             }
             return true;
@@ -1507,7 +1507,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             // 0.0 to 1.0. The crossfader also calls setVolume on leftPlayer, so whichever control
             // moved last decides the volume.
             final float volume = progress / 100.0f;
-            (leftPlayer).setVolume(volume, volume);
+            leftPlayer.setVolume(volume, volume);
         }
     }
 
@@ -1527,7 +1527,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 // with fromUser false, so its updates never seek back. Drags while the deck is
                 // paused are ignored.
                 if (fromUser) {
-                    (leftPlayer).seekTo(progress);
+                    leftPlayer.seekTo(progress);
                     pollLeftPosition();
                 }
             }
@@ -1565,8 +1565,8 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
          * shows the drag hint instead of resuming.
          */
         public void onCompletion(MediaPlayer mp) {
-            (leftPlayer).stop();
-            (leftPlayer).reset();
+            leftPlayer.stop();
+            leftPlayer.reset();
             leftDjNameView.setText("Drag Here");
             leftDjRoundButton.setAnimation(null);
             leftPlayPauseButton.setImageResource(R.drawable.ic_play);
@@ -1584,8 +1584,8 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
          * empty.
          */
         public void onCompletion(MediaPlayer mp) {
-            (rightPlayer).stop();
-            (rightPlayer).reset();
+            rightPlayer.stop();
+            rightPlayer.reset();
             rightDjNameView.setText("Drag Here");
             rightDjRoundButton.setAnimation(null);
             rightPlayPauseButton.setImageResource(R.drawable.ic_play);

@@ -51,19 +51,19 @@ public class VerticalSeekBar extends SeekBar {
 
 		case MotionEvent.ACTION_DOWN:
 			// Y is inverted: with max 100 and height 200, a touch at y = 50 gives 100 - 25 = 75.
-			setProgress((int) (getMax() - (int) (getMax() * event.getY() / getHeight())));
+			setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
 			// The listener must be set through setOnSeekBarChangeListener before touches arrive.
 			changeListener.onStartTrackingTouch(this);
 			break;
 		case MotionEvent.ACTION_UP:
-			setProgress((int) (getMax() - (int) (getMax() * event.getY() / getHeight())));
+			setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
 			changeListener.onStopTrackingTouch(this);
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			changeListener.onStopTrackingTouch(this);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			setProgress((int) (getMax() - (int) (getMax() * event.getY() / getHeight())));
+			setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
 			break;
 		}
 		return true;
