@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,7 +112,7 @@ public class Activity_FileBrowser extends BaseActivity {
 					iconId = readable ? R.drawable.ic_folder : R.drawable.folder_icon_light;
 				}
 
-				FileEntry entry = new FileEntry(files[i], Integer.valueOf(iconId), readable);
+				FileEntry entry = new FileEntry(files[i], iconId, readable);
 				// The list was just cleared, so inserting at i appends in listing order.
 				fileEntries.add(i, entry);
 			}
@@ -185,7 +184,6 @@ public class Activity_FileBrowser extends BaseActivity {
 
 		if (freeSpace == 0) {
 			Log.d("F_PATH", "NO FREE SPACE");
-			File file = new File(path);
 		}
 
 		((TextView) findViewById(R.id.currentDirectoryTextView)).setText("Current directory: " + path);
@@ -217,9 +215,8 @@ public class Activity_FileBrowser extends BaseActivity {
 		popupButton.setOnClickListener(new PopupClickListener());
 
 		// The mode must be set before loadFileList, because the filter reads it while listing.
-		getIntent();
-            selectionMode = 2;
-        initStartDirectory();
+		selectionMode = 2;
+		initStartDirectory();
 
 		splitCurrentPath();
 
@@ -263,8 +260,6 @@ public class Activity_FileBrowser extends BaseActivity {
 				textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
 				textView.setEllipsize(null);
 
-				float scale = getResources().getDisplayMetrics().density;
-
 				return view;
 			}
 		};
@@ -278,9 +273,6 @@ public class Activity_FileBrowser extends BaseActivity {
 
 	private void setupFileList() {
 		ListView lv = (ListView) findViewById(R.id.fileListView);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-
-		params.setMargins(15, 5, 15, 5);
 		lv.setAdapter(fileAdapter);
 
 		lv.setOnItemClickListener(new FileItemClickListener());
@@ -432,7 +424,7 @@ public class Activity_FileBrowser extends BaseActivity {
 					// The segment pushed must equal the directory name so goUpDirectory can strip
 					// it again.
 					pathSegments.add(selectedFileName);
-					currentDir = new File(selected + "");
+					currentDir = selected;
 
 					Log.d("F_PATH", "Just reloading the list");
 

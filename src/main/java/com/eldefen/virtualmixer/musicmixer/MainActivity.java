@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -277,11 +276,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 loadRightScratch("Scratch_Right.ogg");
                 break;
             case R.id.addnew:
-                asMainActivity();
                 startActivityForResult(new Intent(this, Activity_FileBrowser.class), RESULT_COMMAND_ADDNEW);
                 break;
             case R.id.newmenu:
-                asMainActivity();
                 new AlertDialog.Builder(this).setItems(getResources().getStringArray(R.array.setting_Option),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -567,7 +564,6 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         leftPlayPauseButton.setOnClickListener(this);
         rightPlayPauseButton.setOnClickListener(this);
 
-        asMainActivity();
         playlistAdapter = new PlaylistAdapter(this, R.layout.playlistitem, playlistItems);
         playlistView.setAdapter(playlistAdapter);
         playlistView.setOnItemLongClickListener(new PlaylistLongClickListener());
@@ -1142,7 +1138,6 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      */
     public final void showPlaylistChooser() {
         final String dialogArray[] = playlistStore.getPlaylistNames();
-        asMainActivity();
         new AlertDialog.Builder(this).setItems(dialogArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Log.e("list", dialogArray[which]);
@@ -1418,7 +1413,6 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                             + (byte) (waveform[i + 1] + 128)
                             * (bounds.height() / 2) / 128;
                 }
-                new Matrix().setRotate(90, bounds.width(), bounds.height());
                 canvas.drawLines(points, paint);
             }
         }
