@@ -442,10 +442,10 @@ public class Activity_FileBrowser extends BaseActivity {
 					String filePath = selected.getAbsolutePath();
 					String fileName = "";
 
-					int temp = filePath.lastIndexOf("/");
+					int slashIndex = filePath.lastIndexOf("/");
 
-					if (temp != -1) {
-						fileName = filePath.substring(temp + 1);
+					if (slashIndex != -1) {
+						fileName = filePath.substring(slashIndex + 1);
 					}
 					// Only paths ending in ".mp3", ".MP3" or ".ogg" are added; other extensions
 					// and casings are ignored.

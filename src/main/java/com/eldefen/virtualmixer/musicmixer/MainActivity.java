@@ -965,18 +965,18 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     }
 
     //supporting right track function
-    public final void startRightTrack(String Path) {
+    public final void startRightTrack(String path) {
         // No-op while the right deck is playing. As on the left, an empty store means the asset
-        // named by Path's file name under "sample/".
+        // named by path's file name under "sample/".
         if (!rightPlaying) {
             try {
                 if (playlistStore.getTracks(false).size() == 0) {
-                    Log.e("isRightPlaying", "play " + Path);
-                    AssetFileDescriptor descriptor = getAssets().openFd("sample/" + new File(Path).getName());
+                    Log.e("isRightPlaying", "play " + path);
+                    AssetFileDescriptor descriptor = getAssets().openFd("sample/" + new File(path).getName());
                     rightPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     descriptor.close();
                 } else {
-                    rightPlayer.setDataSource(getApplicationContext(), Uri.parse(Path));
+                    rightPlayer.setDataSource(getApplicationContext(), Uri.parse(path));
                 }
                 rightPlayer.prepare();
                 rightPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     }
 
     public final class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
-        public boolean onItemLongClick(AdapterView<?> viewGroup, View view, int position, long identity) {
+        public boolean onItemLongClick(AdapterView<?> viewGroup, View view, int position, long id) {
             // The drag payload is the item's path as plain text, and the drop listeners read it
             // back with getItemAt(0).getText().
             final ClipData.Item dragItem = new ClipData.Item(playlistItems.get(position).path);
