@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The file browser's jobs, opened the way the main screen's add button opens it.
+ * What the file browser does, opened the way the main screen's add button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen's jobs, with the app started from Splash_Activity as the launcher starts it.
+ * What the main screen does, with the app started from Splash_Activity as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
